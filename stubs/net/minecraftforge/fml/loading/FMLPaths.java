@@ -5,18 +5,13 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-/** Stand-in for Forge's FMLPaths: the game directory and its config folder. */
+/** Stand-in for Forge's FMLPaths: the config folder of the game directory. */
 public enum FMLPaths {
-    GAMEDIR(""), CONFIGDIR("config");
+    CONFIGDIR;
 
     private static Path gameDir;
-    private final String relative;
 
-    FMLPaths(String relative) {
-        this.relative = relative;
-    }
-
-    /** The loader's part: points every path under the game directory and makes the folders. */
+    /** The loader's part: points the paths under the game directory and makes the config folder. */
     public static void loadAbsolutePaths(Path root) {
         gameDir = root;
         try {
@@ -27,6 +22,6 @@ public enum FMLPaths {
     }
 
     public Path get() {
-        return gameDir.resolve(relative);
+        return gameDir.resolve("config");
     }
 }

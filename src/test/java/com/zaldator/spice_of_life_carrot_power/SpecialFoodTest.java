@@ -42,8 +42,8 @@ class SpecialFoodTest {
         return stack.getTooltipLines(viewer).stream().map(Component::getString).toList();
     }
 
-    private List<ChatFormatting> colors(ItemStack stack) {
-        return stack.getTooltipLines(player).stream().map(line -> ((MutableComponent) line).getColor()).toList();
+    private List<ChatFormatting> colors(Player viewer, ItemStack stack) {
+        return stack.getTooltipLines(viewer).stream().map(line -> ((MutableComponent) line).getColor()).toList();
     }
 
     @Test
@@ -74,21 +74,24 @@ class SpecialFoodTest {
     }
 
     @Test
-    void specialFoodTooltipDimsOnceEatenAndGranted() {
+    void specialFoodTooltipDimsOnlyOnceEatenAndGranted() {
+        ItemStack apple = new ItemStack(Items.GOLDEN_APPLE);
+        // Eaten while no row named it: the food mod knows it, but no modifier was granted
+        CarrotPowerConfig.SPECIAL_FOOD_ATTRIBUTES.set(List.of());
+        player.eat(new ItemStack(Items.GOLDEN_APPLE));
         CarrotPowerConfig.SPECIAL_FOOD_ATTRIBUTES.set(List.of(
                 List.of("minecraft:golden_apple", "minecraft:generic.attack_damage", 1.0D, 0),
                 List.of("minecraft:golden_apple", "spice_of_life_carrot_power:carrot_power_amplifier", -0.25D, 2)));
-        ItemStack apple = new ItemStack(Items.GOLDEN_APPLE);
         assertEquals(List.of("Special food, once eaten grants for good:", " Attack Damage +1", " Carrot Power Amplifier -25%"),
                 tooltip(player, apple));
-        assertEquals(List.of(ChatFormatting.AQUA, ChatFormatting.GRAY, ChatFormatting.GRAY), colors(apple));
+        assertEquals(List.of(ChatFormatting.AQUA, ChatFormatting.GRAY, ChatFormatting.GRAY), colors(player, apple));
 
         player.eat(new ItemStack(Items.GOLDEN_APPLE));
-        assertEquals(List.of(ChatFormatting.GRAY, ChatFormatting.DARK_GRAY, ChatFormatting.DARK_GRAY), colors(apple));
-        // Granted through respawn but not eaten by this player: still bright
+        assertEquals(List.of(ChatFormatting.GRAY, ChatFormatting.DARK_GRAY, ChatFormatting.DARK_GRAY), colors(player, apple));
+        // Granted through respawn but not eaten by this player: bright again
         Player respawned = new Player(level);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, player));
-        assertEquals(ChatFormatting.AQUA, ((MutableComponent) apple.getTooltipLines(respawned).get(0)).getColor());
+        assertEquals(List.of(ChatFormatting.AQUA, ChatFormatting.GRAY, ChatFormatting.GRAY), colors(respawned, apple));
     }
 
     @Test
