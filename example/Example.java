@@ -3,6 +3,7 @@ import com.zaldator.spice_of_life_carrot_power.SpiceOfLifeCarrotPower;
 import com.zaldator.spice_of_life_carrot_power.registry.CarrotPowerItems;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -13,6 +14,7 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.fml.ModLoader;
@@ -27,15 +29,14 @@ public final class Example {
         ModLoader.load(Path.of(args[0]), SpiceOfLifeCarrotPower.class);
         Level level = new Level(false);
         Player player = new Player(level);
+        List<Item> foods = new ArrayList<>();
         for (int i = 1; i < args.length; i++) {
-            player.eat(new ItemStack(Objects.requireNonNull(ForgeRegistries.ITEMS.getValue(ResourceLocation.m_135820_(args[i])),
-                    "no such item: " + args[i])));
+            foods.add(Objects.requireNonNull(ForgeRegistries.ITEMS.getValue(ResourceLocation.m_135820_(args[i])), "no such item: " + args[i]));
         }
+        foods.forEach(food -> player.eat(new ItemStack(food)));
 
         print("Food book", new ItemStack(new FoodBookItem()).getTooltipLines(player));
-        for (int i = 1; i < args.length; i++) {
-            print(args[i], new ItemStack(ForgeRegistries.ITEMS.getValue(ResourceLocation.m_135820_(args[i]))).getTooltipLines(player));
-        }
+        foods.forEach(food -> print(ForgeRegistries.ITEMS.m_7981_(food).toString(), new ItemStack(food).getTooltipLines(player)));
         LivingEntity zombie = new LivingEntity(EntityType.ZOMBIE, level);
         System.out.println("The player hits a zombie for 10: it takes " + zombie.hurt(new DamageSource(player), 10.0F));
         System.out.println("A zombie hits the player for 10: the player takes " + player.hurt(new DamageSource(zombie), 10.0F));

@@ -46,7 +46,7 @@ public class Player extends LivingEntity {
         messages.add(message);
     }
 
-    /** addItem: fills stacks of the same item, then empty slots; false when some of the stack is left. */
+    /** addItem: fills, in slot order, each slot that is empty or holds the same item; false when some is left. */
     public boolean m_36356_(ItemStack stack) {
         for (int i = 0; i < inventory.size() && !stack.isEmpty(); i++) {
             ItemStack slot = inventory.get(i);
