@@ -60,10 +60,10 @@ class BentoBoxTest {
     }
 
     @Test
-    void withNoCandidateTheBoxIsStillSpentAndSaysSo() {
+    void withNoCandidateTheBoxIsKeptAndSaysSo() {
         BentoBoxConfig.MOD_ID_BLACKLIST.set(List.of(" minecraft"));
         open(level);
-        assertEquals(2, player.m_21120_(InteractionHand.MAIN_HAND).m_41613_());
+        assertEquals(3, player.m_21120_(InteractionHand.MAIN_HAND).m_41613_());
         assertEquals("This bento box held no food", player.messages.get(0).getString());
     }
 

@@ -36,17 +36,17 @@ public final class BentoBoxItem extends Item {
         }
 
         List<Item> candidates = candidates(player);
-        // This runs before the empty check, so a box is spent even when no food qualifies. The
-        // count guard stops it from shrinking an empty stack.
-        if (!player.m_150110_().f_35937_ && bentoBox.m_41613_() > 0) {
-            bentoBox.m_41774_(1);
-        }
         if (candidates.isEmpty()) {
             player.m_5661_(
                     Component.m_237115_("spice_of_life_carrot_power.message.bento_box.empty"),
                     true
             );
             return InteractionResultHolder.m_19090_(bentoBox);
+        }
+        // This runs after the empty check, so a box is spent only when a food is given. The
+        // count guard stops it from shrinking an empty stack.
+        if (!player.m_150110_().f_35937_ && bentoBox.m_41613_() > 0) {
+            bentoBox.m_41774_(1);
         }
 
         // The list is non-empty here, so the bound passed is at least 1.
