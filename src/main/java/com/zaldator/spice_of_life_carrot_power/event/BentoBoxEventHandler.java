@@ -3,7 +3,6 @@ package com.zaldator.spice_of_life_carrot_power.event;
 import com.zaldator.spice_of_life_carrot_power.config.BentoBoxConfig;
 import com.zaldator.spice_of_life_carrot_power.registry.CarrotPowerItems;
 
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.storage.loot.LootPool;
 import net.minecraft.world.level.storage.loot.entries.LootItem;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
@@ -31,7 +30,7 @@ public final class BentoBoxEventHandler {
         for(int i=0; i<maxPerChest; i++) {
             var bentoPool = LootPool.m_79043_()
                     .m_165133_(ConstantValue.m_165692_(1.0F))
-                    .m_79076_(LootItem.m_79579_((ItemLike) CarrotPowerItems.BENTO_BOX.get())
+                    .m_79076_(LootItem.m_79579_(CarrotPowerItems.BENTO_BOX.get())
                     .m_79080_(LootItemRandomChanceCondition.m_81927_((float) spawnChance)))
                     .m_79082_();
             event.getTable().addPool(bentoPool);

@@ -11,7 +11,6 @@ import java.util.UUID;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.OwnableEntity;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
@@ -64,7 +63,7 @@ public final class CarrotPowerDamageHandler {
             return;
         }
 
-        double amplifier = attacker.m_21133_((Attribute) CarrotPowerAttributes.CARROT_POWER_AMPLIFIER.get());
+        double amplifier = attacker.m_21133_(CarrotPowerAttributes.CARROT_POWER_AMPLIFIER.get());
         double earlyAttributeMultiplier = CarrotPowerConfig.earlyFoodAttributeMultiplier(attackFoodCount);
         double baseAttackBonus = clampSymmetric(CarrotPowerConfig.BASE_ATTACK_BONUS.get() * attackFoodCount,
                 CarrotPowerConfig.MAX_BASE_ATTACK_BONUS.get()) * earlyAttributeMultiplier * amplifier;
@@ -98,7 +97,7 @@ public final class CarrotPowerDamageHandler {
             return;
         }
 
-        double reductionMul = event.getEntity().m_21133_((Attribute) CarrotPowerAttributes.CARROT_POWER_REDUCTION.get());
+        double reductionMul = event.getEntity().m_21133_(CarrotPowerAttributes.CARROT_POWER_REDUCTION.get());
         double earlyAttributeMultiplier = CarrotPowerConfig.earlyFoodAttributeMultiplier(defenseFoodCount);
         double percentReduction = clampSymmetric(CarrotPowerConfig.PERCENT_DEFENSE_REDUCTION.get() * defenseFoodCount,
                 CarrotPowerConfig.MAX_PERCENT_DEFENSE_REDUCTION.get()) * earlyAttributeMultiplier * reductionMul;
