@@ -28,11 +28,11 @@ public final class BentoBoxConfig {
      * class is initialized. The section name must match the "bento_box." prefix in
      * migrateLegacyConfig.
      */
-    static void define(ForgeConfigSpec.Builder BUILDER) {
-        BUILDER.push("bento_box");
-        BLACKLIST_MODE = BUILDER.comment("true=blacklist mode, false=whitelist mode")
+    static void define(ForgeConfigSpec.Builder builder) {
+        builder.push("bento_box");
+        BLACKLIST_MODE = builder.comment("true=blacklist mode, false=whitelist mode")
                 .define("blacklist_mode", true);
-        BLACKLIST = BUILDER.comment("Foods excluded in blacklist mode")
+        BLACKLIST = builder.comment("Foods excluded in blacklist mode")
                 .defineListAllowEmpty("blacklist", List.of(
                 "avaritia:cosmic_meatballs",
                 "avaritia:ultimate_stew",
@@ -51,7 +51,7 @@ public final class BentoBoxConfig {
 
         // Each entry is trimmed and then must be only lowercase letters, digits, underscores, dots
         // or hyphens, so uppercase or empty entries are rejected.
-        MOD_ID_BLACKLIST = BUILDER
+        MOD_ID_BLACKLIST = builder
                 .comment("Mod IDs excluded from bento box results; entries match the complete namespace only")
                 .defineListAllowEmpty("modid_blacklist", List.of(
                         "enigmaticdelicacy",
@@ -60,20 +60,20 @@ public final class BentoBoxConfig {
                         "goetydelight"
                 ), value -> value instanceof String s
                         && s.trim().matches("[a-z0-9_.-]+"));
-        WHITELIST = BUILDER.comment("Foods allowed in whitelist mode")
+        WHITELIST = builder.comment("Foods allowed in whitelist mode")
                 .defineListAllowEmpty("whitelist", List.of(
                 "minecraft:enchanted_golden_apple",
                 "minecraft:golden_apple"), value -> value instanceof String s
                 && ResourceLocation.m_135820_(s.trim()) != null);
 
-        CHEST_SPAWN_CHANCE = BUILDER
+        CHEST_SPAWN_CHANCE = builder
                 .comment("Independent chance for each bento box roll in chest loot")
                 .defineInRange("chest_spawn_chance", 0.05D, 0.0D, 1.0D);
-        MAX_PER_CHEST = BUILDER
+        MAX_PER_CHEST = builder
                 .comment("Maximum independent bento box rolls per chest loot table")
                 .defineInRange("max_per_chest", 1, 0, 64);
 
-        BUILDER.pop();
+        builder.pop();
     }
 
     private BentoBoxConfig() {}
