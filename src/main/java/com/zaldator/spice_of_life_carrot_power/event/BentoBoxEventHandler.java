@@ -1,5 +1,7 @@
 package com.zaldator.spice_of_life_carrot_power.event;
 
+import static com.zaldator.spice_of_life_carrot_power.SpiceOfLifeCarrotPower.MOD_ID;
+
 import com.zaldator.spice_of_life_carrot_power.config.BentoBoxConfig;
 import com.zaldator.spice_of_life_carrot_power.registry.CarrotPowerItems;
 
@@ -12,7 +14,7 @@ import net.minecraftforge.event.LootTableLoadEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "spice_of_life_carrot_power")
+@Mod.EventBusSubscriber(modid = MOD_ID)
 public final class BentoBoxEventHandler {
     @SubscribeEvent
     public static void addToChestLoot(LootTableLoadEvent event) {

@@ -1,5 +1,7 @@
 package com.zaldator.spice_of_life_carrot_power.event;
 
+import static com.zaldator.spice_of_life_carrot_power.SpiceOfLifeCarrotPower.MOD_ID;
+
 import com.zaldator.spice_of_life_carrot_power.registry.CarrotPowerItems;
 
 import net.minecraft.world.item.CreativeModeTabs;
@@ -11,7 +13,7 @@ import net.minecraftforge.fml.common.Mod;
  * Creative tab contents are built on the mod event bus, so this subscriber uses Bus.MOD rather
  * than the game bus.
  */
-@Mod.EventBusSubscriber(modid = "spice_of_life_carrot_power", bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD)
 public final class CarrotPowerCreativeTabHandler {
     @SubscribeEvent
     public static void addToToolsAndUtilities(BuildCreativeModeTabContentsEvent event) {

@@ -1,5 +1,7 @@
 package com.zaldator.spice_of_life_carrot_power.registry;
 
+import static com.zaldator.spice_of_life_carrot_power.SpiceOfLifeCarrotPower.MOD_ID;
+
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.RangedAttribute;
@@ -13,7 +15,7 @@ import net.minecraftforge.registries.RegistryObject;
 /**
  * The modification event fires on the mod bus, so this subscriber must stay on Bus.MOD.
  */
-@Mod.EventBusSubscriber(modid = "spice_of_life_carrot_power", bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD)
 public final class CarrotPowerAttributes {
     private CarrotPowerAttributes() {
     }
@@ -23,7 +25,7 @@ public final class CarrotPowerAttributes {
      * before that throws.
      */
     public static final DeferredRegister<Attribute> ATTRIBUTES =
-            DeferredRegister.create(ForgeRegistries.ATTRIBUTES, "spice_of_life_carrot_power");
+            DeferredRegister.create(ForgeRegistries.ATTRIBUTES, MOD_ID);
 
     /**
      * The default is 1.0, and values are clamped to the symmetric range given here.

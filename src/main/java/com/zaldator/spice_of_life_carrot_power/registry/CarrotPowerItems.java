@@ -1,5 +1,7 @@
 package com.zaldator.spice_of_life_carrot_power.registry;
 
+import static com.zaldator.spice_of_life_carrot_power.SpiceOfLifeCarrotPower.MOD_ID;
+
 import com.zaldator.spice_of_life_carrot_power.item.BentoBoxItem;
 
 import net.minecraft.world.item.Item;
@@ -12,7 +14,7 @@ public final class CarrotPowerItems {
     }
 
     public static final DeferredRegister<Item> ITEMS =
-            DeferredRegister.create(ForgeRegistries.ITEMS, "spice_of_life_carrot_power");
+            DeferredRegister.create(ForgeRegistries.ITEMS, MOD_ID);
 
     /**
      * get() is valid only after registration. BentoBoxItem uses it to keep the box out of its own
