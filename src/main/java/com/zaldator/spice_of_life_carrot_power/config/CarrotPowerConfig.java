@@ -120,7 +120,7 @@ public final class CarrotPowerConfig {
         EARLY_ATTRIBUTE_COUNT = BUILDER
                 .comment("前期属性获得次数。获得次数小于等于该值时，四项攻防属性使用前期倍率；第 N+1 次恢复正常。【建议为食物手册显示总数的20%】")
                 .defineInRange("early_food_count", 50, 0, 33550336);
-        // A row needs exactly four entries: two strings that pass ResourceLocation.m_135820_ after
+        // A row needs exactly four entries: two strings that parse as resource locations after
         // trimming, any number as the amount, and a whole-number operation from 0 to 2. So 2.0
         // passes and 2.5 does not.
         SPECIAL_FOOD_ATTRIBUTES = BUILDER

@@ -18,7 +18,7 @@ import net.minecraftforge.fml.common.Mod;
 public final class BentoBoxEventHandler {
     @SubscribeEvent
     public static void addToChestLoot(LootTableLoadEvent event) {
-        // Only loot tables whose context param set is LootContextParamSets.f_81411_ get bento
+        // Only loot tables whose context param set is the chest set get bento
         // pools. Every other table passes through untouched.
         if (event.getTable().m_79122_() != LootContextParamSets.f_81411_) {
             return;

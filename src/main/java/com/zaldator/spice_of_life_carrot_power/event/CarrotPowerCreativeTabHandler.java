@@ -17,7 +17,7 @@ import net.minecraftforge.fml.common.Mod;
 public final class CarrotPowerCreativeTabHandler {
     @SubscribeEvent
     public static void addToToolsAndUtilities(BuildCreativeModeTabContentsEvent event) {
-        // The bento box goes into the f_256869_ tab only.
+        // The bento box goes into the Tools & Utilities tab only.
         if (event.getTabKey().equals(CreativeModeTabs.f_256869_)) {
             event.accept(CarrotPowerItems.BENTO_BOX);
         }
